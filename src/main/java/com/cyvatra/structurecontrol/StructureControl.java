@@ -1,5 +1,7 @@
 package com.cyvatra.structurecontrol;
 
+import com.cyvatra.structurecontrol.command.GenericCommand;
+
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
@@ -8,6 +10,8 @@ import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.loading.FMLLoader;
 import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.RegisterCommandsEvent;
 
 @Mod("structurecontrol")
 public class StructureControl {
@@ -29,6 +33,7 @@ public class StructureControl {
         if (FMLLoader.getDist() == Dist.CLIENT) {
             modContainer.registerExtensionPoint(IConfigScreenFactory.class, ConfigurationScreen::new);
         }
+        NeoForge.EVENT_BUS.addListener(RegisterCommandsEvent.class, event -> GenericCommand.register(event.getDispatcher()));
 
     }
 }
