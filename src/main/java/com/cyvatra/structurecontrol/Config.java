@@ -127,11 +127,10 @@ public class Config {
             builder.pop();
             builder.comment("World Generation").push("worldgen");
 
-            // The comment text is written above the key in the generated file. The default that
-            // actually applies is the second argument to define().
+            // The comment text is written above the key in the generated file.
             this.generateStronghold = builder
                     .comment(" -1 = Don't change generation\n 0 = Disable structure generation\n 1-999999999 = Limits structure generation to no more than defined number\n\n Default: -1")
-                    .define("generateStronghold", 0);
+                    .define("generateStronghold", -1);
 
             this.generateRuinedPortal = builder
                     .comment(" -1 = Don't change generation\n 0 = Disable structure generation\n 1-999999999 = Limits structure generation to no more than defined number\n\n Default: 0")

@@ -66,13 +66,15 @@ class StructureControlTest {
         for (String section : List.of("general", "worldgen")) {
             final CommentedConfig values = toml.get(section);
             for (String key : values.valueMap().keySet()) {
-                assertNotNull(values.getComment(key), key);
+                final String comment = values.getComment(key);
+                assertNotNull(comment, key);
+                if (comment.contains("Default: ")) {
+                    assertEquals(comment.substring(comment.indexOf("Default: ") + 9), String.valueOf(values.<Object>get(key)), key);
+                }
                 keys++;
             }
         }
         assertEquals(32, keys);
-        assertEquals(false, toml.get("general.activateNetherPortal"));
-        assertEquals(-1, toml.<Integer>get("worldgen.generateMineshaft"));
         assertEquals("example_mod:structure:0,other_example_mod:*:0,example_mod:struct*:0", toml.get("worldgen.generateModdedStructure"));
 
         Files.writeString(file, Files.readString(file).replace("generateIgloo = 0", "generateIgloo = 7"));
