@@ -1,18 +1,26 @@
 // Stand-in for the start of Minecraft's dedicated server with NeoForge (the host, not served here):
 // the example that plays the host. It constructs the mod as NeoForge does, opens the world folder
 // named on the command line (default run/world), generates every registered structure in each chunk
-// of a square around spawn and saves the world on exit.
+// of a square around spawn, has a player at spawn light fire on obsidian, throw an eye of ender and
+// use one on an end portal frame, and saves the world on exit.
 package net.minecraft.server;
 
 import com.cyvatra.structurecontrol.StructureControl;
 
 import java.nio.file.Path;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.EnderEyeItem;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.neoforged.bus.api.BusBuilder;
@@ -42,6 +50,18 @@ public class Main {
             }
             System.out.println(id + ": " + generated + " generated, " + (chunks - generated) + " stopped");
         }
+
+        final BlockPos spawn = new BlockPos(8, 64, 8);
+        final EnderEyeItem eye = new EnderEyeItem();
+        final ServerPlayer player = new ServerPlayer(spawn, new ItemStack(eye, 3));
+        level.setBlock(spawn.east().below(), Blocks.OBSIDIAN.defaultBlockState(), 3);
+        level.setBlock(spawn.east(), Blocks.FIRE.defaultBlockState(), 3);
+        System.out.println("Fire on obsidian lit a nether portal: " + level.getBlockState(spawn.east()).is(Blocks.NETHER_PORTAL));
+        eye.use(level, player, InteractionHand.MAIN_HAND);
+        System.out.println("Eyes of ender left after a throw: " + player.getItemInHand(InteractionHand.MAIN_HAND).getCount() + " of 3");
+        level.setBlock(spawn.west(), Blocks.END_PORTAL_FRAME.defaultBlockState(), 3);
+        eye.useOn(new UseOnContext(level, player, InteractionHand.MAIN_HAND, spawn.west()));
+        System.out.println("End portal frame holds an eye: " + level.getBlockState(spawn.west()).hasEye());
         server.saveEverything();
     }
 
