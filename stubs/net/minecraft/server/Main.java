@@ -2,13 +2,19 @@
 // the example that plays the host. It constructs the mod as NeoForge does, opens the world folder
 // named on the command line (default run/world), generates every registered structure in each chunk
 // of a square around spawn, has a player at spawn light fire on obsidian, throw an eye of ender and
-// use one on an end portal frame, and saves the world on exit.
+// use one on an end portal frame, runs the command lines read from standard input for that player as
+// an operator, and saves the world on exit.
 package net.minecraft.server;
 
 import com.cyvatra.structurecontrol.StructureControl;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
@@ -33,7 +39,7 @@ public class Main {
      */
     private static final int SPAWN_RADIUS = 2;
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws IOException {
         final MinecraftServer server = start(Path.of(args.length > 0 ? args[0] : "run/world"));
         final ServerLevel level = server.overworld();
         final ChunkGenerator generator = new ChunkGenerator();
@@ -62,6 +68,14 @@ public class Main {
         level.setBlock(spawn.west(), Blocks.END_PORTAL_FRAME.defaultBlockState(), 3);
         eye.useOn(new UseOnContext(level, player, InteractionHand.MAIN_HAND, spawn.west()));
         System.out.println("End portal frame holds an eye: " + level.getBlockState(spawn.west()).hasEye());
+
+        final CommandSourceStack operator = new CommandSourceStack(message -> System.out.println(message.getString()), level, 4, player);
+        final BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line = input.readLine(); line != null; line = input.readLine()) {
+            if (!line.isBlank()) {
+                server.getCommands().performPrefixedCommand(operator, line.trim());
+            }
+        }
         server.saveEverything();
     }
 
