@@ -12,7 +12,8 @@ public class Constants {
     public static final Logger LOG = LoggerFactory.getLogger("Structure Control");
 
     /**
-     * Block ids in namespace:path form next to which fire lights no nether portal.
+     * Block ids in namespace:path form next to which fire lights no nether portal while portal
+     * activation is turned off.
      */
     public static final List<String> NETHER_PORTAL_BLOCKS = new ArrayList<>();
 

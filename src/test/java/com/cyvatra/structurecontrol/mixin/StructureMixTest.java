@@ -56,7 +56,7 @@ class StructureMixTest {
 
     private static ResourceLocation id(String id) {
         final String[] parts = id.split(":");
-        return ResourceLocation.fromNamespaceAndPath(parts[0], parts[1]);
+        return new ResourceLocation(parts[0], parts[1]);
     }
 
     @Test
