@@ -87,15 +87,19 @@ class StructureMixTest {
         assertEquals(1, generated(server, "minecraft:village_taiga", 3));
     }
 
+    /**
+     * "wildmod-r*" comes before "wildmod-*" in the entries' hash order, so only the wildcard's
+     * priority keeps wildmod:ruin from being counted under r*.
+     */
     @Test
     void moddedEntriesWildcardBeforePrefixBeforeExactName(@TempDir Path world) throws Exception {
-        final MinecraftServer server = Worlds.open(world, "[worldgen]", "generateModdedStructure = \"wildmod:*:1, wildmod:a:5, prefmod:ruin*:1,"
+        final MinecraftServer server = Worlds.open(world, "[worldgen]", "generateModdedStructure = \"wildmod:*:1, wildmod:r*:5, wildmod:ruin:5, prefmod:ruin*:1,"
                 + " prefmod:ruins:5, exactmod:tower:2, twopartmod:tower, nanmod:keep:many\"");
         final Registry<Structure> structures = server.registryAccess().registryOrThrow(Registries.STRUCTURE);
-        for (String modded : new String[] {"wildmod:a", "wildmod:b", "prefmod:ruin_small", "prefmod:ruins", "exactmod:tower", "twopartmod:tower", "nanmod:keep"}) {
+        for (String modded : new String[] {"wildmod:ruin", "wildmod:b", "prefmod:ruin_small", "prefmod:ruins", "exactmod:tower", "twopartmod:tower", "nanmod:keep"}) {
             structures.register(id(modded), new Structure(StructureType.JIGSAW));
         }
-        assertEquals(1, generated(server, "wildmod:a", 3) + generated(server, "wildmod:b", 3));
+        assertEquals(1, generated(server, "wildmod:ruin", 3) + generated(server, "wildmod:b", 3));
         assertEquals(1, generated(server, "prefmod:ruin_small", 3) + generated(server, "prefmod:ruins", 3));
         assertEquals(2, generated(server, "exactmod:tower", 3));
         assertEquals(3, generated(server, "twopartmod:tower", 3));
