@@ -162,7 +162,8 @@ public class MixinService extends MixinServiceAbstract implements IClassProvider
 
     @Override
     public String getPropertyString(IPropertyKey key, String defaultValue) {
-        return String.valueOf(properties.getOrDefault(key, defaultValue));
+        final Object value = properties.get(key);
+        return value == null ? defaultValue : value.toString();
     }
 
     private record Key(String name) implements IPropertyKey {
