@@ -35,9 +35,10 @@ class StructureMixTest {
      */
     private static int generated(MinecraftServer server, String id, int attempts) {
         final Structure structure = server.registryAccess().registryOrThrow(Registries.STRUCTURE).get(id(id));
+        final ChunkGenerator generator = new ChunkGenerator();
         int generated = 0;
         for (int x = 0; x < attempts; x++) {
-            if (new ChunkGenerator().tryGenerateStructure(structure, server.overworld(), new ChunkPos(x, 0))) {
+            if (generator.tryGenerateStructure(structure, server.overworld(), new ChunkPos(x, 0))) {
                 generated++;
             }
         }
