@@ -12,7 +12,6 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.datafix.DataFixTypes;
 import net.minecraft.world.level.saveddata.SavedData;
 
 import org.apache.commons.lang3.math.NumberUtils;
@@ -129,7 +128,7 @@ public class StructureCheckData extends SavedData {
                 new Factory<>(
                         StructureCheckData::create,
                         StructureCheckData::load,
-                        DataFixTypes.OPTIONS
+                        null
                 ),
                 "structurecontrol"
         );

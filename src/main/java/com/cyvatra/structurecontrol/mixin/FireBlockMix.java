@@ -5,12 +5,14 @@ import com.cyvatra.structurecontrol.platform.Services;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.FireBlock;
 import net.minecraft.world.level.block.state.BlockState;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
@@ -22,9 +24,15 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(FireBlock.class)
 public abstract class FireBlockMix {
 
+    @Shadow
+    private static int getFireTickDelay(RandomSource random) {
+        throw new AssertionError();
+    }
+
     /**
      * Runs before the vanilla onPlace body. Cancelling skips that whole body, but only for fire
-     * placed into air while portal activation is turned off.
+     * placed into air while portal activation is turned off; the survival check and the fire tick
+     * that follow the portal in that body are then done here.
      */
     @Inject(method = "onPlace", at = @At(value = "HEAD"), cancellable = true)
     private void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean isMoving, CallbackInfo ci) {
@@ -42,6 +50,10 @@ public abstract class FireBlockMix {
                     this.structureControl$isObsidian(level, pos.south()) ||
                     this.structureControl$isObsidian(level, pos.east()) ||
                     this.structureControl$isObsidian(level, pos.west())) {
+                if (!state.canSurvive(level, pos)) {
+                    level.removeBlock(pos, false);
+                }
+                level.scheduleTick(pos, (FireBlock) (Object) this, getFireTickDelay(level.random));
                 ci.cancel();
             }
         }

@@ -47,4 +47,19 @@ class FireBlockMixTest {
     void portalLightsBesideBlocksNotListed() throws Exception {
         assertTrue(fireOnObsidianLightsPortal("[general]", "activateNetherPortal = false", "activateNetherPortalBlocks = \"minecraft:stone\""));
     }
+
+    @Test
+    void fireKeptFromPortalStillBurns() throws Exception {
+        final ServerLevel level = Worlds.open(world, "[general]", "activateNetherPortal = false").overworld();
+        final BlockPos onFloor = new BlockPos(0, 64, 0);
+        level.setBlock(onFloor.below(), Blocks.OBSIDIAN.defaultBlockState(), 3);
+        level.setBlock(onFloor, Blocks.FIRE.defaultBlockState(), 3);
+        assertTrue(level.getBlockState(onFloor).is(Blocks.FIRE));
+        assertTrue(level.getBlockTicks().hasScheduledTick(onFloor, Blocks.FIRE));
+
+        final BlockPos inAir = new BlockPos(5, 70, 0);
+        level.setBlock(inAir.north(), Blocks.OBSIDIAN.defaultBlockState(), 3);
+        level.setBlock(inAir, Blocks.FIRE.defaultBlockState(), 3);
+        assertTrue(level.getBlockState(inAir).is(Blocks.AIR));
+    }
 }

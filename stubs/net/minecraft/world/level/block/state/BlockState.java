@@ -4,6 +4,7 @@ package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
 
 public class BlockState {
@@ -26,6 +27,10 @@ public class BlockState {
 
     public boolean hasEye() {
         return eye;
+    }
+
+    public boolean canSurvive(LevelReader level, BlockPos pos) {
+        return block.canSurvive(this, level, pos);
     }
 
     public void onPlace(Level level, BlockPos pos, BlockState oldState, boolean isMoving) {
