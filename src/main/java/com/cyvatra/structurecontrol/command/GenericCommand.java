@@ -23,45 +23,45 @@ public class GenericCommand {
                 Commands.literal("structurecontrol")
                         .then(Commands.literal("admin")
                                 .requires(source -> source.hasPermission(4))
-                                .then(Commands.literal("find").executes(source -> {findStructures(source);return 1;}))
+                                .then(Commands.literal("find").executes(context -> {findStructures(context);return 1;}))
                                 .then(Commands.literal("reload")
                                         .requires(source -> source.hasPermission(4))
-                                        .executes(source -> {reload(source); return 1;})
+                                        .executes(context -> {reload(context); return 1;})
                                 )
                         )
                         .requires(source -> source.hasPermission(0))
-                        .then(Commands.literal("ver").executes(source -> {
+                        .then(Commands.literal("ver").executes(context -> {
                             // The second argument is true only when the source is not a player, so
                             // console and command-block runs are also relayed to operators.
-                            source.getSource().sendSuccess(() -> Component.literal("§2Structure Control, version 1.8.5 by §9Mossfeather"), !source.getSource().isPlayer());
+                            context.getSource().sendSuccess(() -> Component.literal("§2Structure Control, version 1.8.5 by §9Mossfeather"), !context.getSource().isPlayer());
                             return 1;
                         }))
         );
     }
 
-    private static void reload(CommandContext<CommandSourceStack> source) {
-        source.getSource().sendSuccess(() -> Component.literal(Services.PLATFORM.reload() ? "§aReload finished" : "§4Reload failed"), !source.getSource().isPlayer());
+    private static void reload(CommandContext<CommandSourceStack> context) {
+        context.getSource().sendSuccess(() -> Component.literal(Services.PLATFORM.reload() ? "§aReload finished" : "§4Reload failed"), !context.getSource().isPlayer());
     }
 
-    private static void findStructures(CommandContext<CommandSourceStack> source) {
+    private static void findStructures(CommandContext<CommandSourceStack> context) {
         // Only players have a position to check, so other sources get no reply at all.
-        if (!source.getSource().isPlayer()) {
+        if (!context.getSource().isPlayer()) {
             return;
         }
 
-        final var player = source.getSource().getPlayer();
+        final var player = context.getSource().getPlayer();
         if (player == null) {
             return;
         }
 
-        final var level = source.getSource().getLevel();
+        final var level = context.getSource().getLevel();
         final var playerPos = player.blockPosition();
 
         // This resolves to the player's own block position, which is the point every reported
         // structure must enclose.
         final var centerPos = WorldCoordinates
                 .absolute(playerPos.getX(), playerPos.getY(), playerPos.getZ())
-                .getBlockPos(source.getSource());
+                .getBlockPos(context.getSource());
         final var structureManager = level.structureManager();
 
         // This collects the starts for the player's chunk with no structure filter. The
@@ -74,7 +74,7 @@ public class GenericCommand {
                 .toList();
 
         if (found.isEmpty()) {
-            source.getSource().sendSuccess(() -> Component.literal("§4Couldn't find any structures here!"), !source.getSource().isPlayer());
+            context.getSource().sendSuccess(() -> Component.literal("§4Couldn't find any structures here!"), !context.getSource().isPlayer());
             return;
         }
 
@@ -91,6 +91,6 @@ public class GenericCommand {
         }
 
         Component message = Component.literal(theList.toString());
-        source.getSource().sendSuccess(() -> message, !source.getSource().isPlayer());
+        context.getSource().sendSuccess(() -> message, !context.getSource().isPlayer());
     }
 }
