@@ -93,9 +93,8 @@ public abstract class StructureMix {
                          LevelHeightAccessor heightAccessor,
                          Predicate<Holder<Biome>> validBiome,
                          CallbackInfoReturnable<StructureStart> cir) {
-        // Direct holder, not registry-bound. It is used here only to read the structure back.
-        Holder<Structure> structure = new Holder.Direct<>((Structure) (Object) this);
-        Vec3 centerPos = structureControl$getCenter(structure.value(),
+        Structure structure = (Structure) (Object) this;
+        Vec3 centerPos = structureControl$getCenter(structure,
                 registryAccess,
                 chunkGenerator,
                 biomeSource,
@@ -120,70 +119,70 @@ public abstract class StructureMix {
         // checkMax call gets a fixed key string and its own config limit, and a true result
         // replaces the start with INVALID_START. Structures handled in this chain never reach the
         // jigsaw check below.
-        if (structure.value().type() == StructureType.STRONGHOLD) {
+        if (structure.type() == StructureType.STRONGHOLD) {
             if (this.structureControl$structureCheckData.checkMax("generateStronghold", Services.PLATFORM.config().generateStronghold(), extraData)) {
                 cir.setReturnValue(StructureStart.INVALID_START);
             }
-        } else if (structure.value().type() == StructureType.RUINED_PORTAL) {
+        } else if (structure.type() == StructureType.RUINED_PORTAL) {
             if (this.structureControl$structureCheckData.checkMax("generateRuinedPortal", Services.PLATFORM.config().generateRuinedPortal(), extraData)) {
                 cir.setReturnValue(StructureStart.INVALID_START);
             }
-        } else if (structure.value().type() == StructureType.BURIED_TREASURE) {
+        } else if (structure.type() == StructureType.BURIED_TREASURE) {
             if (this.structureControl$structureCheckData.checkMax("generateBuriedTreasure", Services.PLATFORM.config().generateBuriedTreasure(), extraData)) {
                 cir.setReturnValue(StructureStart.INVALID_START);
             }
-        } else if (structure.value().type() == StructureType.DESERT_PYRAMID) {
+        } else if (structure.type() == StructureType.DESERT_PYRAMID) {
             if (this.structureControl$structureCheckData.checkMax("generateDesertPyramid", Services.PLATFORM.config().generateDesertPyramid(), extraData)) {
                 cir.setReturnValue(StructureStart.INVALID_START);
             }
-        } else if (structure.value().type() == StructureType.END_CITY) {
+        } else if (structure.type() == StructureType.END_CITY) {
             if (this.structureControl$structureCheckData.checkMax("generateEndCity", Services.PLATFORM.config().generateEndCity(), extraData)) {
                 cir.setReturnValue(StructureStart.INVALID_START);
             }
-        } else if (structure.value().type() == StructureType.IGLOO) {
+        } else if (structure.type() == StructureType.IGLOO) {
             if (this.structureControl$structureCheckData.checkMax("generateIgloo", Services.PLATFORM.config().generateIgloo(), extraData)) {
                 cir.setReturnValue(StructureStart.INVALID_START);
             }
-        } else if (structure.value().type() == StructureType.SHIPWRECK) {
+        } else if (structure.type() == StructureType.SHIPWRECK) {
             if (this.structureControl$structureCheckData.checkMax("generateShipwreck", Services.PLATFORM.config().generateShipwreck(), extraData)) {
                 cir.setReturnValue(StructureStart.INVALID_START);
             }
-        } else if (structure.value().type() == StructureType.OCEAN_RUIN) {
+        } else if (structure.type() == StructureType.OCEAN_RUIN) {
             if (this.structureControl$structureCheckData.checkMax("generateOceanRuin", Services.PLATFORM.config().generateOceanRuin(), extraData)) {
                 cir.setReturnValue(StructureStart.INVALID_START);
             }
-        } else if (structure.value().type() == StructureType.OCEAN_MONUMENT) {
+        } else if (structure.type() == StructureType.OCEAN_MONUMENT) {
             if (this.structureControl$structureCheckData.checkMax("generateOceanMonument", Services.PLATFORM.config().generateOceanMonument(), extraData)) {
                 cir.setReturnValue(StructureStart.INVALID_START);
             }
-        } else if (structure.value().type() == StructureType.MINESHAFT) {
+        } else if (structure.type() == StructureType.MINESHAFT) {
             if (this.structureControl$structureCheckData.checkMax("generateMineshaft", Services.PLATFORM.config().generateMineshaft(), extraData)) {
                 cir.setReturnValue(StructureStart.INVALID_START);
             }
-        } else if (structure.value().type() == StructureType.FORTRESS) {
+        } else if (structure.type() == StructureType.FORTRESS) {
             if (this.structureControl$structureCheckData.checkMax("generateFortress", Services.PLATFORM.config().generateFortress(), extraData)) {
                 cir.setReturnValue(StructureStart.INVALID_START);
             }
-        } else if (structure.value().type() == StructureType.JUNGLE_TEMPLE) {
+        } else if (structure.type() == StructureType.JUNGLE_TEMPLE) {
             if (this.structureControl$structureCheckData.checkMax("generateJungleTemple", Services.PLATFORM.config().generateJungleTemple(), extraData)) {
                 cir.setReturnValue(StructureStart.INVALID_START);
             }
-        } else if (structure.value().type() == StructureType.WOODLAND_MANSION) {
+        } else if (structure.type() == StructureType.WOODLAND_MANSION) {
             if (this.structureControl$structureCheckData.checkMax("generateWoodlandMansion", Services.PLATFORM.config().generateWoodlandMansion(), extraData)) {
                 cir.setReturnValue(StructureStart.INVALID_START);
             }
-        } else if (structure.value().type() == StructureType.SWAMP_HUT) {
+        } else if (structure.type() == StructureType.SWAMP_HUT) {
             if (this.structureControl$structureCheckData.checkMax("generateSwampHut", Services.PLATFORM.config().generateSwampHut(), extraData)) {
                 cir.setReturnValue(StructureStart.INVALID_START);
             }
-        } else if (structure.value().type() == StructureType.NETHER_FOSSIL) {
+        } else if (structure.type() == StructureType.NETHER_FOSSIL) {
             if (this.structureControl$structureCheckData.checkMax("generateNetherFossil", Services.PLATFORM.config().generateNetherFossil(), extraData)) {
                 cir.setReturnValue(StructureStart.INVALID_START);
             }
         } else {
             // Every other type is identified by its registry key. getKey returns null for a
             // structure not in the registry.
-            ResourceLocation resourceLocation = registryAccess.registryOrThrow(Registries.STRUCTURE).getKey(structure.value());
+            ResourceLocation resourceLocation = registryAccess.registryOrThrow(Registries.STRUCTURE).getKey(structure);
             if (resourceLocation != null) {
                 String modName = resourceLocation.getNamespace();
                 String structureName = resourceLocation.getPath();
